@@ -1,0 +1,6 @@
+package com.solsavio.sdk.pluginInterface;
+
+import com.solsavio.sdk.interfaces.ApiCallBack;
+
+public interface GRAdCallBack extends ApiCallBack<String> {
+}

@@ -1,0 +1,16 @@
+package com.solsavio.sdk.plugin;
+
+/**
+ * Stand-in for the device id (OAID) service's plug-in, which is not rebuilt here: there is no id to give.
+ */
+public class SolsavioOAID {
+	private static final SolsavioOAID instance = new SolsavioOAID();
+
+	public static SolsavioOAID getInstance() {
+		return instance;
+	}
+
+	public String getOAID() {
+		return null;
+	}
+}
