@@ -51,8 +51,8 @@ public class StartTest extends GameTest {
 	@Test
 	public void initFailsWithoutServerOrActivity() throws Exception {
 		ServerStandIn.stop();
-		api.grInitSDK(activity, activity);
 		api.grShowCustomerDialog(activity);
+		api.grInitSDK(activity, activity);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("正在初始化，请稍后...", toast());
 		settle();
