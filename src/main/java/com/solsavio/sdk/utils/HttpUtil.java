@@ -41,18 +41,18 @@ public class HttpUtil {
 				}
 				final JSONObject result = answer;
 				final String msg = error;
-				HandlerUtil.runOnMainThread(new Runnable() {
-					@Override
-					public void run() {
-						if (callBack == null) {
-							return;
-						} else if (result != null) {
-							callBack.onResponse(action, result);
-						} else {
-							callBack.onFailure(action, msg);
+				if (callBack != null) {
+					HandlerUtil.runOnMainThread(new Runnable() {
+						@Override
+						public void run() {
+							if (result != null) {
+								callBack.onResponse(action, result);
+							} else {
+								callBack.onFailure(action, msg);
+							}
 						}
-					}
-				});
+					});
+				}
 			}
 		}, "gr-http").start();
 	}
