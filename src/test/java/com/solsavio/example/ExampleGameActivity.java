@@ -1,8 +1,6 @@
 package com.solsavio.example;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -12,7 +10,7 @@ import com.solsavio.sdk.common.GrSDKCallBack;
 
 import java.util.List;
 
-/** The example game: forwards its hooks to the SDK, starts it, logs its callbacks, logs in once it is ready. */
+/** The example game: forwards the SDK's hooks, starts it, logs its callbacks, logs in when it is ready. */
 public class ExampleGameActivity extends Activity implements GrSDKCallBack {
 	private final GrAPI api = GrAPI.getInstance();
 
@@ -47,18 +45,6 @@ public class ExampleGameActivity extends Activity implements GrSDKCallBack {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
-		api.grOnStart();
-	}
-
-	@Override
-	protected void onRestart() {
-		super.onRestart();
-		api.grOnRestart();
-	}
-
-	@Override
 	protected void onResume() {
 		super.onResume();
 		api.grOnResume();
@@ -71,39 +57,9 @@ public class ExampleGameActivity extends Activity implements GrSDKCallBack {
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		api.grOnStop();
-	}
-
-	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		api.grOnDestroy();
-	}
-
-	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		api.grOnNewIntent(intent);
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		api.grOnActivityResult(requestCode, resultCode, data, this);
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		api.grOnSaveInstanceState(outState);
-	}
-
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-		api.grOnConfigurationChanged(newConfig);
 	}
 
 	@Override

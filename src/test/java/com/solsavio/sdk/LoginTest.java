@@ -4,23 +4,34 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solsavio.gamesdk.dialog.GrLoginDialog;
+import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.stub.ServerStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.util.Arrays;
 
@@ -41,7 +52,7 @@ public class LoginTest extends GameTest {
 		loginAs("player1");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertLoggedIn("player1");
-		assertEquals("player1", UserApi.getInstance().isLogin() ? UserApi.getInstance().getUserName() : null);
+		assertEquals("player1", UserApi.getInstance().getUserName());
 		Spanned text = (Spanned) agreement.getText();
 		for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
 			link.onClick(agreement);
@@ -88,9 +99,12 @@ public class LoginTest extends GameTest {
 		loginAs("hist_a");
 		openLogin();
 		loginAs("hist_b");
+		useSkin(4);
 		Dialog dialog = openLogin();
 		assertEquals("hist_b", text(dialog, R.id.gr_account_login_account));
 		click(dialog, R.id.gr_account_login_more);
+		ImageView more = (ImageView) dialog.findViewById(R.id.gr_account_login_more);
+		assertEquals(R.drawable.gr_login_dropup_icon, shadowOf(more.getDrawable()).getCreatedFromResId());
 		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0).performClick();
 		assertEquals("hist_a", text(dialog, R.id.gr_account_login_account));
@@ -143,5 +157,54 @@ public class LoginTest extends GameTest {
 		click(form, R.id.gr_form_submit);
 		login(text(shown(), R.id.gr_account_login_account), "newpass1");
 		assertLoggedIn("13900000002");
+	}
+
+	/** An IME that is active while it shows. */
+	@Implements(InputMethodManager.class)
+	public static class Keyboard extends ShadowInputMethodManager {
+		@Implementation
+		protected boolean isActive(View view) {
+			return isSoftInputVisible();
+		}
+	}
+
+	@Test
+	@Config(shadows = Keyboard.class)
+	public void aTouchOutsideTheLoginDialogHidesTheKeyboard() {
+		Dialog dialog = shown();
+		InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(dialog.findViewById(R.id.gr_account_login_password), 0);
+		for (int at : new int[]{5, -5}) {
+			dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at, at, 0));
+			assertEquals(at > 0, shadowOf(keyboard).isSoftInputVisible());
+		}
+	}
+
+	private static void useSkin(final int skin) {
+		final Application app = RuntimeEnvironment.getApplication();
+		GrSDK.getInstance().onAppCreate(new Application() {
+			{
+				attachBaseContext(app);
+			}
+
+			@Override
+			public Resources getResources() {
+				Resources base = app.getResources();
+				return new Resources(getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+					@Override
+					public int getInteger(int id) {
+						return id == R.integer.gr_skin_type ? skin : super.getInteger(id);
+					}
+				};
+			}
+		});
+	}
+
+	@Test
+	public void skinFiveWrapsTheRegisterButtons() throws Exception {
+		useSkin(5);
+		ServerStandIn.config.put("REGISTER_PHONE_STATE", true);
+		initAgain();
+		assertEquals(View.GONE, shown().findViewById(R.id.gr_account_login_reg_layout).getVisibility());
 	}
 }

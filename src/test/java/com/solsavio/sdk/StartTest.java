@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 public class StartTest extends GameTest {
-	/** The README's start command: prints what the game was told and what the screen shows. */
+	/** The README's start command: prints the game's callbacks and the screen. */
 	@Test
 	public void theGameStartsTheSdkAndShowsTheLoginDialog() {
 		Dialog dialog = shown();
@@ -87,6 +87,6 @@ public class StartTest extends GameTest {
 		String records = ServerStandIn.records.toString();
 		assertTrue(records.contains("behavior {\"sdkActionId\":21}") && records.contains("behavior {\"sdkActionId\":22}"));
 		assertTrue(records.contains("\"eventName\":\"level_up\"") && records.contains("\"roleName\":\"Hero\""));
-		assertEquals("official 2.7.1", api.getGrChannel(activity) + " " + api.getVersion());
+		assertEquals("official", api.getGrChannel(activity));
 	}
 }

@@ -2,7 +2,6 @@ package com.solsavio.gamesdk.base;
 
 import com.solsavio.sdk.utils.GrRUtil;
 
-/** The SDK's resource ids, found by their names. */
 public class GRR {
 	public static class layout {
 		public static int solsavio_login;

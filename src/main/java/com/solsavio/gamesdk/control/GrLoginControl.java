@@ -32,9 +32,7 @@ public class GrLoginControl {
 		login("login", HttpUtil.json("u", acc, "p", pwd), action, pwd, callBack);
 	}
 
-	/**
-	 * Keeps the answer as the session; ret 0 puts the account first in the history and answers -995, else -998.
-	 */
+	/** Keeps the answer as the session; ret 0 puts the account first in the history and answers -995, else -998. */
 	public void login(String path, JSONObject body, final int action, final String pwd, final HttpCallBack callBack) {
 		HttpUtil.post(action, path, body, new HttpCallBack() {
 			@Override

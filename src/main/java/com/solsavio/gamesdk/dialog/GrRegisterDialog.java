@@ -22,9 +22,7 @@ import org.json.JSONObject;
 
 import java.util.Random;
 
-/**
- * The account form: register (type 0), fast register (1), and for its subclasses SMS login (2), forgotten password (3).
- */
+/** Register (type 0), fast register (1), SMS login (2), forgotten password (3). */
 public class GrRegisterDialog extends GrSmallDialog implements HttpCallBack {
 	private static final String[] TITLES = {"注册账号", "快速注册", "手机登录", "找回密码"};
 	private static final int ACTION_CODE = 1;

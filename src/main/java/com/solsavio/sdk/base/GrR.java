@@ -2,7 +2,6 @@ package com.solsavio.sdk.base;
 
 import com.solsavio.sdk.utils.GrRUtil;
 
-/** The SDK's resource ids, found by their names. */
 public class GrR {
 	public static class id {
 		public static int gr_dialog_title_bar_button_left, gr_dialog_title_bar, gr_dialog_title_bar_iv,

@@ -74,7 +74,7 @@ public class GrConnectSDK implements Handler.Callback {
 		});
 	}
 
-	/** A login of any dialog ends in the UI message -995. */
+	/** Every login dialog ends in the UI message -995. */
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what != -995) {

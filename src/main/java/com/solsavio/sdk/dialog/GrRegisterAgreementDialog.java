@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 
 import com.solsavio.sdk.utils.GrRUtil;
 
-/**
- * Shows the user agreement (type 1) or the privacy policy (type 2).
- */
+/** Shows the user agreement (type 1) or the privacy policy (type 2). */
 public class GrRegisterAgreementDialog extends AlertDialog {
 	public GrRegisterAgreementDialog(Activity activity, int type, OnDismissListener listener) {
 		super(activity);

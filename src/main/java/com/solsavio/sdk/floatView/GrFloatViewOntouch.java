@@ -22,9 +22,7 @@ public class GrFloatViewOntouch implements View.OnTouchListener {
 		return instance;
 	}
 
-	/**
-	 * 10017 (activity created or resumed) shows the button while a user is logged in; any other code hides it.
-	 */
+	/** 10017 shows the button while a user is logged in; other codes hide it. */
 	public void isFloatHint(boolean hint, int code) {
 		Activity activity = GrConnectSDK.getInstance().getActivity();
 		if (code == 10017 && activity != null && UserApi.getInstance().isLogin()) {

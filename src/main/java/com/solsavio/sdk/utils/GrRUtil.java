@@ -12,7 +12,6 @@ public class GrRUtil {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
-	/** Sets each static int field of holder to the resource of that name and type. */
 	public static void fill(Class<?> holder, String type) {
 		try {
 			for (Field field : holder.getFields()) {

@@ -11,9 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-/**
- * Posts JSON to the SDK's server (string gr_server_url) off the main thread; answers on it.
- */
+/** Posts JSON to gr_server_url off the main thread; answers on it. */
 public class HttpUtil {
 	public static JSONObject json(Object... keyValues) {
 		Map<String, Object> map = new HashMap<>();

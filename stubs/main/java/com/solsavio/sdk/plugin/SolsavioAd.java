@@ -5,10 +5,7 @@ import android.os.Looper;
 
 import com.solsavio.sdk.pluginInterface.GRAdCallBack;
 
-/**
- * Stand-in for the ad network's plug-in (not rebuilt here): an ad is ready half a second after loadAd (the
- * listener gets 0 and its id); showVideoAd plays a ready one (the listener gets 1).
- */
+/** Stand-in for the ad network's plug-in (not rebuilt here): an ad is ready 500 ms after loadAd; showVideoAd plays it. */
 public class SolsavioAd {
 	private static final SolsavioAd instance = new SolsavioAd();
 	private GRAdCallBack listener;

@@ -1,8 +1,6 @@
 package com.solsavio.sdk.plugin;
 
-/**
- * Stand-in for the carrier's one-tap sign-in plug-in, which is not rebuilt here: it has nothing to start.
- */
+/** Stand-in for the carrier's one-tap sign-in plug-in (not rebuilt here): nothing to start. */
 public class SolsavioFastAuth {
 	private static final SolsavioFastAuth instance = new SolsavioFastAuth();
 

@@ -1,8 +1,6 @@
 package com.solsavio.sdk.plugin;
 
-/**
- * Stand-in for the device id (OAID) service's plug-in, which is not rebuilt here: there is no id to give.
- */
+/** Stand-in for the device id (OAID) plug-in (not rebuilt here): no id to give. */
 public class SolsavioOAID {
 	private static final SolsavioOAID instance = new SolsavioOAID();
 

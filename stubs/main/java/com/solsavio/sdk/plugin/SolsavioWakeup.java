@@ -2,9 +2,7 @@ package com.solsavio.sdk.plugin;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the deep-link wake-up plug-in, which is not rebuilt here: no link ever wakes the game.
- */
+/** Stand-in for the deep-link wake-up plug-in (not rebuilt here): no link wakes the game. */
 public class SolsavioWakeup {
 	private static final SolsavioWakeup instance = new SolsavioWakeup();
 
