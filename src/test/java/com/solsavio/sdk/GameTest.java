@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Starts the example game and the server stand-in; later() outlasts the double-tap guard. */
+/** later() outlasts the double-tap guard. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 	ActivityController<ExampleGameActivity> game;

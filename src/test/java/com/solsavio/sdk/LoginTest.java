@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
@@ -206,5 +207,12 @@ public class LoginTest extends GameTest {
 		ServerStandIn.config.put("REGISTER_PHONE_STATE", true);
 		initAgain();
 		assertEquals(View.GONE, shown().findViewById(R.id.gr_account_login_reg_layout).getVisibility());
+	}
+
+	@Test
+	public void anEmulatorHidesTheRegisterButtons() throws Exception {
+		ShadowBuild.setFingerprint("generic");
+		initAgain();
+		assertFalse(shown().findViewById(R.id.gr_account_login_reg).isShown());
 	}
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 public class StartTest extends GameTest {
-	/** The README's start command: prints the game's callbacks and the screen. */
+	/** The README's start command. */
 	@Test
 	public void theGameStartsTheSdkAndShowsTheLoginDialog() {
 		Dialog dialog = shown();

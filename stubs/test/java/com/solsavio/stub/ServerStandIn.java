@@ -22,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the SDK's server (not rebuilt here) at gr_server_url: it keeps accounts, makes SMS codes (sends
- * none) and records requests. It answers unpaid and forces no update unless a test sets so.
+ * Stand-in for the SDK's server (not rebuilt here) at gr_server_url, keeping accounts, SMS codes and requests. It
+ * answers unpaid and forces no update unless a test sets so.
  */
 public class ServerStandIn implements HttpHandler {
 	public static final Map<String, String> accounts = new ConcurrentHashMap<>();

@@ -277,10 +277,6 @@ public class GrLoginDialog extends GrSmallDialog {
 		}
 	}
 	
-	/**
-	 * This sets the same register views as the emulator check in initView, so whichever runs last
-	 * decides their visibility.
-	 */
 	private void checkPhoneRegState() {
 		// 检测注册方式开关
 		boolean register_state = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
@@ -295,7 +291,7 @@ public class GrLoginDialog extends GrSmallDialog {
 				fastRegisterBtnLayout.setVisibility(View.GONE);
 				registerButtonLayout.setVisibility(View.GONE);
 			}
-		}else {
+		}else if (!Util.isRunOnEmulator()) {
 			if(SkinUtils.getSkinType() != 5) {
 				fastRegisterBtn.setVisibility(View.VISIBLE);
 				registerButton.setVisibility(View.VISIBLE);
