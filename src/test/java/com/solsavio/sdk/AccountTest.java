@@ -20,7 +20,7 @@ import java.time.Duration;
 
 public class AccountTest extends GameTest {
 	private View floatButton() {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		return content.getChildAt(content.getChildCount() - 1);
 	}
 

@@ -104,7 +104,7 @@ public class LoginTest extends GameTest {
 		Dialog dialog = openLogin();
 		assertEquals("hist_b", text(dialog, R.id.gr_account_login_account));
 		click(dialog, R.id.gr_account_login_more);
-		ImageView more = (ImageView) dialog.findViewById(R.id.gr_account_login_more);
+		ImageView more = dialog.findViewById(R.id.gr_account_login_more);
 		assertEquals(R.drawable.gr_login_dropup_icon, shadowOf(more.getDrawable()).getCreatedFromResId());
 		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0).performClick();

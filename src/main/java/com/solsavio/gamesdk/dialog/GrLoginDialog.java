@@ -113,19 +113,19 @@ public class GrLoginDialog extends GrSmallDialog {
 	}
 
 	public void initView(View view) {
-		backBtn = (ImageView) view.findViewById(GrR.id.gr_dialog_title_bar_button_left);
-		title = (TextView) view.findViewById(GrR.id.gr_dialog_title_bar);
-		titleIv = (ImageView) view.findViewById(GrR.id.gr_dialog_title_bar_iv);
-		accountEdit = (EditText) view.findViewById(GrR.id.gr_account_login_account);
-		passwordEdit = (EditText) view.findViewById(GrR.id.gr_account_login_password);
+		backBtn = view.findViewById(GrR.id.gr_dialog_title_bar_button_left);
+		title = view.findViewById(GrR.id.gr_dialog_title_bar);
+		titleIv = view.findViewById(GrR.id.gr_dialog_title_bar_iv);
+		accountEdit = view.findViewById(GrR.id.gr_account_login_account);
+		passwordEdit = view.findViewById(GrR.id.gr_account_login_password);
 
 		accountEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		passwordEdit.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-		loginButton = (TextView) view.findViewById(GrR.id.gr_account_login_log);
-		smsLoginBtn = (TextView) view.findViewById(GrR.id.gr_account_login_reg_phone);
-		fastRegisterBtn = (TextView) view.findViewById(GrR.id.gr_account_login_fastreg);
-		registerButton = (TextView) view.findViewById(GrR.id.gr_account_login_reg);
+		loginButton = view.findViewById(GrR.id.gr_account_login_log);
+		smsLoginBtn = view.findViewById(GrR.id.gr_account_login_reg_phone);
+		fastRegisterBtn = view.findViewById(GrR.id.gr_account_login_fastreg);
+		registerButton = view.findViewById(GrR.id.gr_account_login_reg);
 		// Skin 5 uses wrapper layouts instead of the divider lines. In skin 5, line1 and line2
 		// stay null; in other skins the two layouts stay null. Every visibility change must branch
 		// on the skin type the same way.
@@ -133,17 +133,17 @@ public class GrLoginDialog extends GrSmallDialog {
 			line1 = view.findViewById(GrR.id.gr_login_view_1);
 			line2 = view.findViewById(GrR.id.gr_login_view_2);
 		}else {
-			registerButtonLayout = (LinearLayout) view.findViewById(GrR.id.gr_account_login_reg_layout);
-			fastRegisterBtnLayout = (LinearLayout) view.findViewById(GrR.id.gr_account_login_fastreg_layout);
+			registerButtonLayout = view.findViewById(GrR.id.gr_account_login_reg_layout);
+			fastRegisterBtnLayout = view.findViewById(GrR.id.gr_account_login_fastreg_layout);
 		}
-		loginMore = (ImageView) view.findViewById(GrR.id.gr_account_login_more);
-		forgetPassword = (TextView) view.findViewById(GrR.id.gr_login_forget_password);
-		deletePassword = (ImageView) view.findViewById(GrR.id.gr_login_del_password);
-		deleteAccount = (ImageView) view.findViewById(GrR.id.gr_login_del_account);
-		loginAgreement = (TextView) view.findViewById(GrR.id.gr_tv_login_agreement);
-		layout_2 = (LinearLayout) view.findViewById(GrR.id.gr_account_layout);
-		regLayout = (LinearLayout) view.findViewById(GrR.id.gr_reg_layout);
-		imageRemote = (ImageView) view.findViewById(GrR.id.gr_login_remote);
+		loginMore = view.findViewById(GrR.id.gr_account_login_more);
+		forgetPassword = view.findViewById(GrR.id.gr_login_forget_password);
+		deletePassword = view.findViewById(GrR.id.gr_login_del_password);
+		deleteAccount = view.findViewById(GrR.id.gr_login_del_account);
+		loginAgreement = view.findViewById(GrR.id.gr_tv_login_agreement);
+		layout_2 = view.findViewById(GrR.id.gr_account_layout);
+		regLayout = view.findViewById(GrR.id.gr_reg_layout);
+		imageRemote = view.findViewById(GrR.id.gr_login_remote);
 		loginProgress = view.findViewById(GrR.id.gr_login_progress);
 		
 		backBtn.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class GrLoginDialog extends GrSmallDialog {
 			}
 		});
 		
-		showPassWordCB = (CheckBox) view.findViewById(GrR.id.gr_cbox_showpwd);
+		showPassWordCB = view.findViewById(GrR.id.gr_cbox_showpwd);
 		// When the protocol flag is set, the checkbox starts unchecked, so the user must tick it
 		// before login is accepted.
 		isAgreeModel = SPUtil.getBoolValue("REGISTER_PROTOCOL_STATE");
@@ -625,8 +625,8 @@ public class GrLoginDialog extends GrSmallDialog {
 			if (convertView == null) {
 				convertView = inflater.inflate(GrR.layout.gr_login_history_popup, null);
 				holder = new Holder();
-				holder.view = (TextView) convertView.findViewById(GrR.id.gr_history_account);
-				holder.image = (ImageView) convertView.findViewById(GrR.id.gr_account_is_select);
+				holder.view = convertView.findViewById(GrR.id.gr_history_account);
+				holder.image = convertView.findViewById(GrR.id.gr_account_is_select);
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();

@@ -53,9 +53,9 @@ public class GrRegisterDialog extends GrSmallDialog implements HttpCallBack {
 	public void initView(View view) {
 		back = view.findViewById(GrRUtil.id("gr_form_back"));
 		getCode = view.findViewById(GrRUtil.id("gr_form_get_code"));
-		account = (EditText) view.findViewById(GrRUtil.id("gr_form_account"));
-		code = (EditText) view.findViewById(GrRUtil.id("gr_form_code"));
-		password = (EditText) view.findViewById(GrRUtil.id("gr_form_password"));
+		account = view.findViewById(GrRUtil.id("gr_form_account"));
+		code = view.findViewById(GrRUtil.id("gr_form_code"));
+		password = view.findViewById(GrRUtil.id("gr_form_password"));
 		back.setOnClickListener(this);
 		getCode.setOnClickListener(this);
 		view.findViewById(GrRUtil.id("gr_form_submit")).setOnClickListener(this);
