@@ -349,8 +349,7 @@ public class GrLoginDialog extends GrSmallDialog {
 							public void onResponse(int action, Object html) {
 								// The callback must deliver an Integer result code; the cast fails
 								// on any other type.
-								int code = (Integer) html;
-								handleResponse(code);
+								handleResponse((Integer) html);
 							}
 
 						});
@@ -673,8 +672,7 @@ public class GrLoginDialog extends GrSmallDialog {
 
 	public void onTouchOutside() {
 		// Hides the keyboard only if it is showing for either input field.
-		boolean b = Util.checkInputMethodVisible(getActivity(), accountEdit) || Util.checkInputMethodVisible(getActivity(), passwordEdit);
-		if (b) {
+		if (Util.checkInputMethodVisible(getActivity(), accountEdit) || Util.checkInputMethodVisible(getActivity(), passwordEdit)) {
 			Util.hideSoftInputForDialogFragment(accountEdit, getActivity());
 		}
 	}
@@ -696,6 +694,6 @@ public class GrLoginDialog extends GrSmallDialog {
 	 * Assigns the static list, so it affects later instances too.
 	 */
 	public void setList(List<LoginBean> list) {
-		this.loginInfoList = list;
+		loginInfoList = list;
 	}
 }
