@@ -67,7 +67,7 @@ public class GrLoginDialog extends GrSmallDialog {
 	private TextView fastRegisterBtn;// 快速注册按钮
 	private TextView registerButton;// 复杂注册按钮
 	private ImageView backBtn;
-	private LinearLayout layout_2;
+	private LinearLayout accountLayout;
 	private ListView listView;
 	private PopupWindow pop;
 	private boolean isShow;
@@ -141,7 +141,7 @@ public class GrLoginDialog extends GrSmallDialog {
 		deletePassword = view.findViewById(GrR.id.gr_login_del_password);
 		deleteAccount = view.findViewById(GrR.id.gr_login_del_account);
 		loginAgreement = view.findViewById(GrR.id.gr_tv_login_agreement);
-		layout_2 = view.findViewById(GrR.id.gr_account_layout);
+		accountLayout = view.findViewById(GrR.id.gr_account_layout);
 		regLayout = view.findViewById(GrR.id.gr_reg_layout);
 		imageRemote = view.findViewById(GrR.id.gr_login_remote);
 		loginProgress = view.findViewById(GrR.id.gr_login_progress);
@@ -279,9 +279,9 @@ public class GrLoginDialog extends GrSmallDialog {
 	
 	private void checkPhoneRegState() {
 		// 检测注册方式开关
-		boolean register_state = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
+		boolean registerState = SPUtil.getBoolValue("REGISTER_PHONE_STATE");
 		// 开启手机验证注册方式
-		if (register_state) {
+		if (registerState) {
 			if(SkinUtils.getSkinType() != 5) {
 				fastRegisterBtn.setVisibility(View.GONE);
 				registerButton.setVisibility(View.GONE);
@@ -339,17 +339,17 @@ public class GrLoginDialog extends GrSmallDialog {
 						11, acc, pwd, new HttpCallBack() {
 
 							@Override
-							public void onFailure(int action, String erromsg) {
+							public void onFailure(int action, String msg) {
 								// Any transport failure is treated as code -999, which shows a
 								// network error and sends -3.
 								handleResponse(-999);
 							}
 
 							@Override
-							public void onResponse(int action, Object html) {
+							public void onResponse(int action, Object result) {
 								// The callback must deliver an Integer result code; the cast fails
 								// on any other type.
-								handleResponse((Integer) html);
+								handleResponse((Integer) result);
 							}
 
 						});
@@ -423,7 +423,7 @@ public class GrLoginDialog extends GrSmallDialog {
 				height = ScreenUtils.dip2px(100);
 			}
 			// Width follows the account row; before that row is laid out, its width is 0.
-			pop = new PopupWindow(listView, layout_2.getWidth(), height);
+			pop = new PopupWindow(listView, accountLayout.getWidth(), height);
 			// Restores the skin-4 arrow however the popup closes, including a tap outside it.
 			pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				
@@ -437,7 +437,7 @@ public class GrLoginDialog extends GrSmallDialog {
 			if(SkinUtils.getSkinType() == 4) {
 				loginMore.setImageResource(GrRUtil.drawable("gr_login_dropup_icon"));
 			}
-			pop.showAsDropDown(layout_2);
+			pop.showAsDropDown(accountLayout);
 			isShow = true;
 		} else {
 			if (pop.isShowing()) {
@@ -451,7 +451,7 @@ public class GrLoginDialog extends GrSmallDialog {
 					if(SkinUtils.getSkinType() == 4) {
 						loginMore.setImageResource(GrRUtil.drawable("gr_login_dropup_icon"));
 					}
-					pop.showAsDropDown(layout_2);
+					pop.showAsDropDown(accountLayout);
 					isShow = true;
 				}
 			}
@@ -521,11 +521,11 @@ public class GrLoginDialog extends GrSmallDialog {
 			ToastUtils.toastShow(GRR.string.solsavio_input_form_error);
 			break;
 		case -995:
-			boolean gift_rule = SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE");
+			boolean giftRule = SPUtil.getBoolValue("GAME_BIND_PHONE_GIFT_RULE");
 			dismiss();
 			// The bind-phone gift tip appears only when the rule flag is on and the session is not
 			// already bound (bindPhone "1").
-			if(gift_rule && !GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")) {
+			if(giftRule && !GrBaseInfo.getInstance().getSessionObj().getBindPhone().equals("1")) {
 				GrBindPhoneGiftTipsDialog.getInstance(getActivity()).show();
 			}
 			uiType = -995;
@@ -575,8 +575,8 @@ public class GrLoginDialog extends GrSmallDialog {
 	 * Guarded by the static instance, so a call after this dialog has already dismissed does
 	 * nothing.
 	 */
-	public void dismiss(int dismisType) {
-		this.dismissType = dismisType;
+	public void dismiss(int dismissType) {
+		this.dismissType = dismissType;
 		if(instance != null) {
 			dismiss();
 		}
@@ -608,7 +608,7 @@ public class GrLoginDialog extends GrSmallDialog {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
