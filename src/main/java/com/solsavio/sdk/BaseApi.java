@@ -50,7 +50,7 @@ public class BaseApi implements ActivityCallBack {
      */
     public void checkSDKPermissions(Activity activity, final GrSDKCallBack callback) {
         LogUtil.i("enter permissions");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             GrPermissions.with(activity)
                     .requestCode(10027)
                     .permission(CheckPermissionUtil.getPermissions())

@@ -74,7 +74,7 @@ public class GrAPI extends BaseApi {
         // A null activity is reported through GrSDK.onResult with code 2. mCallBack is not called
         // in that case.
         if (activity == null) {
-            GrSDK.getInstance().onResult(2, "init fail, activity == null");
+            GrSDK.getInstance().onResult(GrSDK.INIT_FAIL, "init fail, activity == null");
             return;
         }
         LogUtil.i("enter init sdk");
@@ -91,7 +91,7 @@ public class GrAPI extends BaseApi {
         // Same behavior as BaseApi.checkSDKPermissions: request code 10027, nothing happens below
         // API 23, and onPermissionsResult(-270) follows onGranted.
         LogUtil.i("enter permissions");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             GrPermissions.with(activity)
                     .requestCode(10027)
                     .permission(CheckPermissionUtil.getPermissions())
