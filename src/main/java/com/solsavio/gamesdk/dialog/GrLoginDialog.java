@@ -461,13 +461,10 @@ public class GrLoginDialog extends GrSmallDialog {
 	public boolean checkLoginInputText(String account, String password) {
 		// No trimming is done, so spaces count. Account needs at least 4 chars and password at
 		// least 6, counted as UTF-16 units.
-		if (null == account || account.length() < 4) {// account
-																		// length
-																		// >=4
+		if (null == account || account.length() < 4) {// account length >=4
 			ToastUtils.toastShow(GRR.string.solsavio_solsavioAcount_check);
 			return false;
-		} else if (null == password || password.length() < 6) {// password
-																			// >=6
+		} else if (null == password || password.length() < 6) {// password >=6
 			ToastUtils.toastShow(GRR.string.solsavio_password_null);
 			return false;
 		}
